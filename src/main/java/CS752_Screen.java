@@ -153,7 +153,6 @@ public class CS752_Screen extends GLCanvas implements GLEventListener, KeyListen
         gl.glAttachShader(shaderprogram, vertexShaderProgram);
         gl.glAttachShader(shaderprogram, fragmentShaderProgram);
         gl.glLinkProgram(shaderprogram);
-        gl.glValidateProgram(shaderprogram);
         // Check Linking Status
         IntBuffer intBuffer = IntBuffer.allocate(1);
         gl.glGetProgramiv(shaderprogram, GL.GL_LINK_STATUS, intBuffer);
@@ -172,8 +171,11 @@ public class CS752_Screen extends GLCanvas implements GLEventListener, KeyListen
             } else {
                 System.out.println("Unknown");
             }
-            System.exit(1);
+            // halt, not exit: exit waits on shutdown hooks that need the AWT lock this GL callback holds.
+            Runtime.getRuntime().halt(1);
         }
+        // Validating after the check, since validating rewrites the log that the check prints.
+        gl.glValidateProgram(shaderprogram);
         return shaderprogram;
     }
 
