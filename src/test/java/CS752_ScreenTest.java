@@ -119,9 +119,7 @@ public class CS752_ScreenTest {
     @Test
     public void resizeKeepsTheRegionUndistorted() throws Exception {
         try {
-            frame.setSize(800, 600);
-            frame.validate();
-            // y spans 3 * 2h / w either side, so element 5 of the projection is w / 6h.
+            // The frame starts at 800x600: y spans 3 * 2h / w either side, so element 5 of the projection is w / 6h.
             float[] tall = afterFrame(d -> new float[] {matrix(d, GL2.GL_PROJECTION_MATRIX)[5], d.getSurfaceWidth() / (6f * d.getSurfaceHeight())});
             assertEquals(tall[1], tall[0], 1e-5f);
             frame.setSize(800, 200);
