@@ -186,6 +186,7 @@ public class CS752_Screen extends GLCanvas implements GLEventListener, KeyListen
         InputStream input = CS752_Screen.class.getResourceAsStream(filename);
         Scanner scanner = new Scanner(input);
         outputString = scanner.useDelimiter("\\Z").next();
+        scanner.close();
 
         return outputString;
     }
