@@ -140,18 +140,18 @@ public class CS752_Screen extends GLCanvas implements GLEventListener, KeyListen
     private int attachShaders(GL gl, String vertexFilename, String fragmentFilename) throws Exception {
         // Read the vertex shader file & compile the shader
         String[] vertexSource = {readFile(vertexFilename)};
-        int vertexShaderProgram = gl.glCreateShader(GL.GL_VERTEX_SHADER);
-        gl.glShaderSource(vertexShaderProgram, 1, vertexSource, null, 0);
-        gl.glCompileShader(vertexShaderProgram);
+        int vertexShader = gl.glCreateShader(GL.GL_VERTEX_SHADER);
+        gl.glShaderSource(vertexShader, 1, vertexSource, null, 0);
+        gl.glCompileShader(vertexShader);
         // Read the fragment shader file & compile the shader
         String[] fragmentSource = {readFile(fragmentFilename)};
-        int fragmentShaderProgram = gl.glCreateShader(GL.GL_FRAGMENT_SHADER);
-        gl.glShaderSource(fragmentShaderProgram, 1, fragmentSource, null, 0);
-        gl.glCompileShader(fragmentShaderProgram);
+        int fragmentShader = gl.glCreateShader(GL.GL_FRAGMENT_SHADER);
+        gl.glShaderSource(fragmentShader, 1, fragmentSource, null, 0);
+        gl.glCompileShader(fragmentShader);
         // Create an OpenGL program, attach the shaders to it & link the program
         int shaderprogram = gl.glCreateProgram();
-        gl.glAttachShader(shaderprogram, vertexShaderProgram);
-        gl.glAttachShader(shaderprogram, fragmentShaderProgram);
+        gl.glAttachShader(shaderprogram, vertexShader);
+        gl.glAttachShader(shaderprogram, fragmentShader);
         gl.glLinkProgram(shaderprogram);
         // Check Linking Status
         IntBuffer intBuffer = IntBuffer.allocate(1);
